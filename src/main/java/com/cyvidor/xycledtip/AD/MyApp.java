@@ -484,6 +484,7 @@ public class MyApp extends Application {
             }
             // Reset always stops scrolling and the clock, and zeroes the seconds.
             stopMove();
+            mIsRunning = false;
 
             mSecond = 0;
             if (null != mIdTime) {

@@ -1,0 +1,8 @@
+package com.cyvidor.xycledtip.LED;
+
+/**
+ * The screens whose settings DataUtil keeps apart.
+ */
+public enum ScreenEnum {
+    LEDText
+}
