@@ -13,6 +13,9 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment_LED(this)).commit();
+        // After a rotation the system restores the tab itself.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment_LED(this)).commit();
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -79,6 +80,15 @@ public class EditorTest {
         assertTrue(((RadioButton) again.findViewById(R.id.an_up)).isChecked());
         assertEquals(Color.BLUE, ((ColorDrawable) again.findViewById(R.id.id_bg_color).getBackground()).getColor());
         assertTrue(drawLed(expected).sameAs(StartTest.draw(again.findViewById(R.id.id_led_view))));
+    }
+
+    // After a rotation the system restores the tab through its no-argument constructor.
+    @Test
+    public void afterARotationOneEditorStoresAndShows() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        ((EditText) activity.findViewById(R.id.id_edit_view)).setText("HI");
+        assertEquals("HI", DataUtil.getTanTextVluae(MyApp.getContext(), ScreenEnum.LEDText));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -62,7 +63,9 @@ public class PrompterTest {
         }
     }
 
+    // At density 2 the text size in sp becomes twice as many pixels.
     @Test
+    @Config(qualifiers = "xhdpi")
     public void itPlaysResizesAndHides() throws Exception {
         View view = show();
         TextView text = view.findViewById(R.id.id_text);
@@ -77,7 +80,7 @@ public class PrompterTest {
         view.findViewById(R.id.id_setting).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.id_setting_layout).getVisibility());
         ((SeekBar) view.findViewById(R.id.seekbar_text)).setProgress(100);
-        assertEquals(26f, text.getTextSize(), 0f);
+        assertEquals(52f, text.getTextSize(), 0f);
 
         back(view);
         assertFalse(view.isAttachedToWindow());

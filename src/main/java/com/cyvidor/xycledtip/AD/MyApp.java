@@ -450,11 +450,11 @@ public class MyApp extends Application {
     }
 
     private void updateSize() {
-        // Maps progress to sp, for example 50 / 5 + 6 = 16. The result is then turned into px by
-        // sp2px before setTextSize.
+        // Maps progress to sp, for example 50 / 5 + 6 = 16. setTextSize takes sp and scales it
+        // itself.
         int process = DataUtil.getReadSize(getContext()) / 5 + 6;
-        mTTitle.setTextSize(sp2px(getContext(), process));
-        mIdText.setTextSize(sp2px(getContext(), process));
+        mTTitle.setTextSize(process);
+        mIdText.setTextSize(process);
     }
 
     /**

@@ -53,8 +53,8 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * mContext is assigned only here, and the listeners, onResume and showLED all pass it on, so
-     * the fragment has to be created through this constructor.
+     * The listeners, onResume and showLED all pass mContext on. A fragment that the system
+     * re-creates through the no-argument constructor takes its activity in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public Fragment_LED(Context context) {
@@ -84,6 +84,9 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         // Inflated with a null parent, so any layout params on the layout's root element are
         // ignored.
         View view = inflater.inflate(R.layout.fragment_view_led, null);
+        if (null == mContext) {
+            mContext = getActivity();
+        }
         mIdLedView = view.findViewById(R.id.id_led_view);
         mIdSuperView = view.findViewById(R.id.id_super_view);
         mIdEditView = view.findViewById(R.id.id_edit_view);
