@@ -1,12 +1,10 @@
-// Stand-in for the maker's permission SDK: keeps the context it is given.
+// Stand-in for the maker's permission SDK: nothing of it is asked for but the set-up call.
 package com.youyi.yypermissionlibrary.SDK;
 
 import android.content.Context;
 
 public class YYPerUtils {
-    private static Context mContext;
 
     public static void initContext(Context context) {
-        mContext = context;
     }
 }

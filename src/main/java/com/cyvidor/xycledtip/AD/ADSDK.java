@@ -13,14 +13,13 @@ public class ADSDK {
     public static String nowCheckVersion = "1.0";
     public static boolean mIsGDT = false;
     private static final ADSDK ourInstance = new ADSDK();
-    private Context mContext;
 
     public static ADSDK getInstance() {
         return ourInstance;
     }
 
+    //没有广告平台，无需初始化
     public void init(Context context) {
-        mContext = context;
     }
 
     public boolean isNetworkConnected(Context context) {

@@ -9,14 +9,13 @@ import android.content.Context;
  */
 public class YYPaySDK {
     private static final YYPaySDK ourInstance = new YYPaySDK();
-    private Context mContext;
 
     public static YYPaySDK getInstance() {
         return ourInstance;
     }
 
+    //没有支付服务，无需初始化
     public void init(Context context) {
-        mContext = context;
     }
 
     public static boolean getVip(Context context) {
