@@ -62,7 +62,7 @@ public class EditorTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
 
-        assertEquals("HI", DataUtil.getTanTextVluae(MyApp.getContext(), ScreenEnum.LEDText));
+        assertEquals("HI", DataUtil.getTanTextValue(MyApp.getContext(), ScreenEnum.LEDText));
         assertEquals("#0000FF", DataUtil.getTanBgColor(MyApp.getContext(), ScreenEnum.LEDText));
         assertEquals(Color.BLUE, ((ColorDrawable) marquee.getBackground()).getColor());
         // One frame moves it up by the speed.
@@ -88,7 +88,7 @@ public class EditorTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         ((EditText) activity.findViewById(R.id.id_edit_view)).setText("HI");
-        assertEquals("HI", DataUtil.getTanTextVluae(MyApp.getContext(), ScreenEnum.LEDText));
+        assertEquals("HI", DataUtil.getTanTextValue(MyApp.getContext(), ScreenEnum.LEDText));
     }
 
     @Test

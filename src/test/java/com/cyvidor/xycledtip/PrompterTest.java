@@ -88,7 +88,7 @@ public class PrompterTest {
 
     @Test
     public void atTheEndItResetsAndOneTapPlaysAgain() throws Exception {
-        DataUtil.setReadSeed(RuntimeEnvironment.getApplication(), 0);
+        DataUtil.setReadSpeed(RuntimeEnvironment.getApplication(), 0);
         View view = show();
         ScrollView scroll = view.findViewById(R.id.id_scroll_layout);
         int end = scroll.getChildAt(0).getHeight() - scroll.getHeight();

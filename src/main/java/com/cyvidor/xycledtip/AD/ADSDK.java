@@ -44,6 +44,6 @@ public class ADSDK {
     }
 
     public interface OnADFinishListener {
-        void result(boolean isSuce);
+        void result(boolean isSuccess);
     }
 }

@@ -221,14 +221,14 @@ public class MyApp extends Application {
 
 
         //速度
-        SeekBar seekbar_seed = (SeekBar) view.findViewById(R.id.seekbar_seed);
-        seekbar_seed.setProgress(DataUtil.getReadSeed(getContext()));
-        seekbar_seed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar seekbar_speed = (SeekBar) view.findViewById(R.id.seekbar_seed);
+        seekbar_speed.setProgress(DataUtil.getReadSpeed(getContext()));
+        seekbar_speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Fires on every progress step. It saves the value, then a speed event restarts
                 // the timers if playback is running.
-                DataUtil.setReadSeed(getContext(), progress);
+                DataUtil.setReadSpeed(getContext(), progress);
                 EventBus.getDefault().post(new FreshView(FreshView.UpdateType.speed, ""));
             }
 
@@ -423,7 +423,7 @@ public class MyApp extends Application {
      */
     private long getSpeed() {
         // Negative values fall to the default too and give 1 ms.
-        switch (DataUtil.getReadSeed(getContext())) {
+        switch (DataUtil.getReadSpeed(getContext())) {
             case 0:
                 return 200;
             case 1:
@@ -452,9 +452,9 @@ public class MyApp extends Application {
     private void updateSize() {
         // Maps progress to sp, for example 50 / 5 + 6 = 16. setTextSize takes sp and scales it
         // itself.
-        int process = DataUtil.getReadSize(getContext()) / 5 + 6;
-        mTTitle.setTextSize(process);
-        mIdText.setTextSize(process);
+        int textSize = DataUtil.getReadSize(getContext()) / 5 + 6;
+        mTTitle.setTextSize(textSize);
+        mIdText.setTextSize(textSize);
     }
 
     /**

@@ -65,7 +65,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
     XYMarqueeView mIdSuperView;
     MyEditView mIdEditView;
     RadioButton mBtFillCircle;
-    RadioButton mBtFillSqual;
+    RadioButton mBtFillSquare;
     RadioButton mBtFillImg;
     ImageView mIdFillImg;
     RadioButton mAnStop;
@@ -74,7 +74,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
     RadioButton mAnUp;
     RadioButton mAnDown;
     TextView mBtAdd;
-    MySeekbar mSeekbarText,mSeekbarSeed,mSeekbarRadio,mSeekbarSpace;
+    MySeekbar mSeekbarText,mSeekbarSpeed,mSeekbarRadius,mSeekbarSpace;
     View mIdTextColor;
     View mIdBgColor;
     private TitleBarView mIdTitleBar;
@@ -91,7 +91,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         mIdSuperView = view.findViewById(R.id.id_super_view);
         mIdEditView = view.findViewById(R.id.id_edit_view);
         mBtFillCircle = view.findViewById(R.id.bt_fill_circle);
-        mBtFillSqual = view.findViewById(R.id.bt_fill_squal);
+        mBtFillSquare = view.findViewById(R.id.bt_fill_squal);
         mBtFillImg = view.findViewById(R.id.bt_fill_img);
         mIdFillImg = view.findViewById(R.id.id_fill_img);
         mAnStop = view.findViewById(R.id.an_stop);
@@ -100,8 +100,8 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         mAnUp = view.findViewById(R.id.an_up);
         mAnDown = view.findViewById(R.id.an_down);
         mSeekbarText = view.findViewById(R.id.seekbar_text);
-        mSeekbarSeed = view.findViewById(R.id.seekbar_seed);
-        mSeekbarRadio = view.findViewById(R.id.seekbar_radio);
+        mSeekbarSpeed = view.findViewById(R.id.seekbar_seed);
+        mSeekbarRadius = view.findViewById(R.id.seekbar_radio);
         mSeekbarSpace = view.findViewById(R.id.seekbar_space);
         mIdTextColor = view.findViewById(R.id.id_text_color);
         mIdBgColor = view.findViewById(R.id.id_bg_color);
@@ -126,7 +126,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         });
         mBtAdd = view.findViewById(R.id.bt_add);
         mBtFillCircle.setOnClickListener(this);
-        mBtFillSqual.setOnClickListener(this);
+        mBtFillSquare.setOnClickListener(this);
         mBtFillImg.setOnClickListener(this);
         mAnStop.setOnClickListener(this);
         mAnLeft.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         super.onResume();
         // Runs on every resume, so text saved elsewhere under ScreenEnum.LEDText replaces whatever
         // the field showed before.
-        mIdEditView.setText(DataUtil.getTanTextVluae(mContext, ScreenEnum.LEDText));
+        mIdEditView.setText(DataUtil.getTanTextValue(mContext, ScreenEnum.LEDText));
     }
 
     private void setDataMethod() {
@@ -196,24 +196,24 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
                 // Empty text is neither stored nor shown, so clearing the field leaves the preview
                 // on the last non-empty text.
                 if (!TextUtils.isEmpty(text)) {
-                    DataUtil.setTanTextVluae(mContext, ScreenEnum.LEDText, text);
-                    mIdLedView.setText(DataUtil.getTanTextVluae(MyApp.getContext(), ScreenEnum.LEDText));
+                    DataUtil.setTanTextValue(mContext, ScreenEnum.LEDText, text);
+                    mIdLedView.setText(DataUtil.getTanTextValue(MyApp.getContext(), ScreenEnum.LEDText));
                 }
             }
         });
 
-        int progress = DataUtil.getTanRadio(MyApp.getContext());
+        int progress = DataUtil.getTanRadius(MyApp.getContext());
         // The stored progress is restored before the listener is attached, so restoring does not
         // write the value back. The preview is then set once by hand just below.
-        mSeekbarRadio.setProgress( progress);
-        mSeekbarRadio.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mSeekbarRadius.setProgress( progress);
+        mSeekbarRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // Every seek bar stores the value first and then reads it back, so the preview
                 // always shows what DataUtil holds.
-                DataUtil.setTanRadio(MyApp.getContext(), progress);
-                mIdLedView.setLedRadius(DataUtil.getTanRadio(MyApp.getContext()));
+                DataUtil.setTanRadius(MyApp.getContext(), progress);
+                mIdLedView.setLedRadius(DataUtil.getTanRadius(MyApp.getContext()));
             }
 
             @Override
@@ -226,7 +226,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
 
             }
         });
-        mIdLedView.setLedRadius(DataUtil.getTanRadio(MyApp.getContext()));
+        mIdLedView.setLedRadius(DataUtil.getTanRadius(MyApp.getContext()));
 
         int progress1 = DataUtil.getTanSpace(MyApp.getContext());
         mSeekbarSpace.setProgress(progress1);
@@ -251,14 +251,14 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         });
         mIdLedView.setLedSpace(DataUtil.getTanSpace(MyApp.getContext()));
 
-        int progress2 = DataUtil.getTanSeed(MyApp.getContext());
-        mSeekbarSeed.setProgress( progress2);
-        mSeekbarSeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        int progress2 = DataUtil.getTanSpeed(MyApp.getContext());
+        mSeekbarSpeed.setProgress( progress2);
+        mSeekbarSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                DataUtil.setTanSeed(MyApp.getContext(), progress);
-                mIdSuperView.setSpeed(DataUtil.getTanSeed(MyApp.getContext()));
+                DataUtil.setTanSpeed(MyApp.getContext(), progress);
+                mIdSuperView.setSpeed(DataUtil.getTanSpeed(MyApp.getContext()));
             }
 
             @Override
@@ -271,7 +271,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
 
             }
         });
-        mIdSuperView.setSpeed(DataUtil.getTanSeed(MyApp.getContext()));
+        mIdSuperView.setSpeed(DataUtil.getTanSpeed(MyApp.getContext()));
 
 
         // Colours are kept as strings and parsed by Color.parseColor, which throws
@@ -387,7 +387,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
                 mIdLedView.setLedType("1");
                 break;
             case 2:
-                mBtFillSqual.setChecked(true);
+                mBtFillSquare.setChecked(true);
                 mIdLedView.setLedType("2");
                 break;
             default:
@@ -425,12 +425,12 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
 
         String id = TimeUtils.createID();
             TipBean tip = new TipBean(null, id, ScreenEnum.LEDText.toString(),
-                    DataUtil.getTanTextVluae(MyApp.getContext(), ScreenEnum.LEDText),
+                    DataUtil.getTanTextValue(MyApp.getContext(), ScreenEnum.LEDText),
                     DataUtil.getFillType(MyApp.getContext()),
                     DataUtil.getMoveType(MyApp.getContext()),
                     DataUtil.getTanSize(MyApp.getContext(), ScreenEnum.LEDText),
-                    DataUtil.getTanSeed(MyApp.getContext()),
-                    DataUtil.getTanRadio(MyApp.getContext()),
+                    DataUtil.getTanSpeed(MyApp.getContext()),
+                    DataUtil.getTanRadius(MyApp.getContext()),
                     DataUtil.getTanSpace(MyApp.getContext()),
                     DataUtil.getTanTextColor(MyApp.getContext(), ScreenEnum.LEDText),
                     DataUtil.getTanBgColor(MyApp.getContext(), ScreenEnum.LEDText)
@@ -461,7 +461,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
                 // GDT mode and VIP users go straight through. Everyone else passes only while
                 // getInstallMin is 1440 or lower (24 × 60) and is asked to join VIP after that.
                 if (ADSDK.mIsGDT || YYPaySDK.getVip(MyApp.getContext())){
-                    extracted();
+                    showADThenLED();
                 }else {
                     int installMin = ADSDK.getInstance().getInstallMin(MyApp.getContext());
                     if (installMin>1440&&!YYPaySDK.getVip(MyApp.getContext())){
@@ -469,7 +469,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
                             return;
                     }
 
-                    extracted();
+                    showADThenLED();
                 }
 
                 break;
@@ -520,7 +520,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         }
     }
 
-    private void extracted() {
+    private void showADThenLED() {
 
         if (ADSDK.mIsGDT || YYPaySDK.getVip(MyApp.getContext())){
             showLED();
@@ -530,8 +530,8 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
             if (random == 2){
                 ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                     @Override
-                    public void result(boolean isSuce) {
-                        // Playback opens whatever isSuce reports, so a failed ad still leads to
+                    public void result(boolean isSuccess) {
+                        // Playback opens whatever isSuccess reports, so a failed ad still leads to
                         // the LED screen.
                         showLED();
                     }

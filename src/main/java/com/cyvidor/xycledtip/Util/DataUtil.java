@@ -34,11 +34,11 @@ public class DataUtil {
     }
 
     //提词器：速度和字号
-    public static int getReadSeed(Context context) {
+    public static int getReadSpeed(Context context) {
         return getInt(context, "ReadSeed", 1);
     }
 
-    public static void setReadSeed(Context context, int value) {
+    public static void setReadSpeed(Context context, int value) {
         setInt(context, "ReadSeed", value);
     }
 
@@ -55,11 +55,11 @@ public class DataUtil {
     }
 
     //LED：文字、颜色、字号
-    public static String getTanTextVluae(Context context, ScreenEnum screenEnum) {
+    public static String getTanTextValue(Context context, ScreenEnum screenEnum) {
         return getString(context, "TanTextVluae" + screenEnum, "HELLO");
     }
 
-    public static void setTanTextVluae(Context context, ScreenEnum screenEnum, String value) {
+    public static void setTanTextValue(Context context, ScreenEnum screenEnum, String value) {
         setString(context, "TanTextVluae" + screenEnum, value);
     }
 
@@ -88,11 +88,11 @@ public class DataUtil {
     }
 
     //LED：点的半径和间距，移动速度
-    public static int getTanRadio(Context context) {
+    public static int getTanRadius(Context context) {
         return getInt(context, "TanRadio", 3);
     }
 
-    public static void setTanRadio(Context context, int value) {
+    public static void setTanRadius(Context context, int value) {
         setInt(context, "TanRadio", value);
     }
 
@@ -104,11 +104,11 @@ public class DataUtil {
         setInt(context, "TanSpace", value);
     }
 
-    public static int getTanSeed(Context context) {
+    public static int getTanSpeed(Context context) {
         return getInt(context, "TanSeed", 3);
     }
 
-    public static void setTanSeed(Context context, int value) {
+    public static void setTanSpeed(Context context, int value) {
         setInt(context, "TanSeed", value);
     }
 
