@@ -162,16 +162,16 @@ public class MyApp extends Application {
         // Each call replaces the static view fields, so timers and events act on this view from
         // now on.
         View view = View.inflate(getContext(), R.layout.dialog_tip_play, null);
-        mIdText = (TextView) view.findViewById(R.id.id_text);
-        mIdScroll = (LinearLayout) view.findViewById(R.id.id_scroll);
-        mIdScrollLayout = (ScrollView) view.findViewById(R.id.id_scroll_layout);
-        mIdBack = (ImageView) view.findViewById(R.id.id_back);
-        mIdTime = (TextView) view.findViewById(R.id.id_time);
-        mIdPlay = (ImageView) view.findViewById(R.id.id_play);
-        mIdSetting = (ImageView) view.findViewById(R.id.id_setting);
-        mIdSettingLayout = (LinearLayout) view.findViewById(R.id.id_setting_layout);
-        mContainer = (RelativeLayout) view.findViewById(R.id.container);
-        mTTitle = (TextView) view.findViewById(R.id.t_title);
+        mIdText = view.findViewById(R.id.id_text);
+        mIdScroll = view.findViewById(R.id.id_scroll);
+        mIdScrollLayout = view.findViewById(R.id.id_scroll_layout);
+        mIdBack = view.findViewById(R.id.id_back);
+        mIdTime = view.findViewById(R.id.id_time);
+        mIdPlay = view.findViewById(R.id.id_play);
+        mIdSetting = view.findViewById(R.id.id_setting);
+        mIdSettingLayout = view.findViewById(R.id.id_setting_layout);
+        mContainer = view.findViewById(R.id.container);
+        mTTitle = view.findViewById(R.id.t_title);
 
 
         mIdText.setText(DataUtil.nowTitle + "\n" + DataUtil.nowDetail);
@@ -183,8 +183,8 @@ public class MyApp extends Application {
 
         //拖动放大缩小
 
-        ImageView view_drap = (ImageView) view.findViewById(R.id.id_drap);
-        final YYDrapView mIdDrapView = (YYDrapView) view.findViewById(R.id.id_drap_view);
+        ImageView view_drap = view.findViewById(R.id.id_drap);
+        final YYDrapView mIdDrapView = view.findViewById(R.id.id_drap_view);
 
         view_drap.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -221,7 +221,7 @@ public class MyApp extends Application {
 
 
         //速度
-        SeekBar seekbar_speed = (SeekBar) view.findViewById(R.id.seekbar_seed);
+        SeekBar seekbar_speed = view.findViewById(R.id.seekbar_seed);
         seekbar_speed.setProgress(DataUtil.getReadSpeed(getContext()));
         seekbar_speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -244,7 +244,7 @@ public class MyApp extends Application {
         });
 
         //尺寸
-        SeekBar seekbar_text = (SeekBar) view.findViewById(R.id.seekbar_text);
+        SeekBar seekbar_text = view.findViewById(R.id.seekbar_text);
         seekbar_text.setProgress(DataUtil.getReadSize(getContext()));
         seekbar_text.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
