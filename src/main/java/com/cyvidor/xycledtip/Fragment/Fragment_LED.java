@@ -202,10 +202,9 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
             }
         });
 
-        int progress = DataUtil.getTanRadius(MyApp.getContext());
         // The stored progress is restored before the listener is attached, so restoring does not
         // write the value back. The preview is then set once by hand just below.
-        mSeekbarRadius.setProgress( progress);
+        mSeekbarRadius.setProgress(DataUtil.getTanRadius(MyApp.getContext()));
         mSeekbarRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -228,8 +227,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         });
         mIdLedView.setLedRadius(DataUtil.getTanRadius(MyApp.getContext()));
 
-        int progress1 = DataUtil.getTanSpace(MyApp.getContext());
-        mSeekbarSpace.setProgress(progress1);
+        mSeekbarSpace.setProgress(DataUtil.getTanSpace(MyApp.getContext()));
         mSeekbarSpace.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -251,8 +249,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         });
         mIdLedView.setLedSpace(DataUtil.getTanSpace(MyApp.getContext()));
 
-        int progress2 = DataUtil.getTanSpeed(MyApp.getContext());
-        mSeekbarSpeed.setProgress( progress2);
+        mSeekbarSpeed.setProgress(DataUtil.getTanSpeed(MyApp.getContext()));
         mSeekbarSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -281,8 +278,7 @@ public class Fragment_LED extends Fragment implements View.OnClickListener{
         mIdTextColor.setBackgroundColor(Color.parseColor(DataUtil.getTanTextColor(mContext, ScreenEnum.LEDText)));
         mIdLedView.setLedColor(Color.parseColor(DataUtil.getTanTextColor(mContext, ScreenEnum.LEDText)));
 
-        int progress3 = DataUtil.getTanSize(MyApp.getContext(), ScreenEnum.LEDText);
-        mSeekbarText.setProgress( progress3);
+        mSeekbarText.setProgress(DataUtil.getTanSize(MyApp.getContext(), ScreenEnum.LEDText));
         mSeekbarText.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
